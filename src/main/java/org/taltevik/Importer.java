@@ -413,7 +413,7 @@ public class Importer {
         Importer imp = new Importer(config);
         Parameters p = new Parameters();
         File file = new File("/home/user/Dokumenty/gask/remote/root.zip");
-        imp.importData(file.toString(), p, "main.xml");
+        imp.importData(file.toURI().toString(), p, "main.xml");
     }
 
     // ///////////////////////////////////////////////////

@@ -7,6 +7,7 @@ import java.nio.file.Path;
 
 import org.taltevik.ImportContext;
 import org.taltevik.ImporterException;
+import org.taltevik.Parameters;
 
 /**
  * Downloads file and prepare it for import.
@@ -41,7 +42,7 @@ public class DownloadFileCommand implements Command {
 			throw new ImporterException(ImporterException.Reason.DATA_FORMAT_ERROR,
 					fileName + " is outside of the data directory", null);
 		}
-		context.getConfig().getImporterHttpClient().post(url, targetFile, null, context.getProgress());
+		context.getConfig().getImporterHttpClient().post(url, targetFile, new Parameters(), context.getProgress());
 	}
 
 	@Override

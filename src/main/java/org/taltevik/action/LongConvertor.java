@@ -1,0 +1,16 @@
+package org.taltevik.action;
+
+import org.taltevik.ImportContext;
+import org.taltevik.SyncObject;
+import org.taltevik.command.SetPropertyCommand;
+
+/**
+ * Converts string to long.
+ */
+public class LongConvertor implements DataTypeAction {
+
+	@Override
+	public void perform(ImportContext context, SyncObject entity, String attributeName, String attributeValue) {
+		context.getCommandList().add(new SetPropertyCommand(entity, attributeName, Long.valueOf(attributeValue)));
+	}
+}

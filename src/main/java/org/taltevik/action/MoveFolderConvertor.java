@@ -1,0 +1,20 @@
+package org.taltevik.action;
+
+import org.taltevik.ImportContext;
+import org.taltevik.SyncObject;
+import org.taltevik.command.MoveFolderCommand;
+import org.taltevik.command.SetPropertyCommand;
+
+/**
+ * Moves a folder of the package into the data directory and keeps its relative path in the field.
+ */
+public class MoveFolderConvertor implements DataTypeAction {
+
+	@Override
+	public void perform(ImportContext context, SyncObject entity, String attributeName, String attributeValue) {
+		context.getCommandList().add(new MoveFolderCommand(attributeValue));
+		if (entity != null) {
+			context.getCommandList().add(new SetPropertyCommand(entity, attributeName, attributeValue));
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package org.taltevik.command;
+
+import org.taltevik.ImportContext;
+
+/**
+ * One queued step of an import.
+ */
+public interface Command {
+
+	public void perform(ImportContext context);
+}
