@@ -115,8 +115,8 @@ public class ImportAction extends AbstractAction {
 
                 @Override
                 public String resolveImportFileName(final URL url) {
-                    // Every package is stored under this one name, whatever the URL.
-                    return "package.zip";
+                    // Only the package is stored under this name; other fetched files keep their own.
+                    return url.toString().equals(ImportAction.this.url) ? "package.zip" : null;
                 }
             });
 

@@ -1,0 +1,146 @@
+package cz.valvatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import cz.valvatec.action.ActionExecutorService;
+import cz.valvatec.action.ActionListener;
+import cz.valvatec.action.ActionManager;
+import cz.valvatec.action.ActionState;
+import cz.valvatec.importer.ImportAction;
+import cz.valvatec.importer.ImportProgressBroadcaster;
+import cz.valvatec.utils.GuideUtils;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.taltevik.ImporterException.Reason;
+
+import server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ContentServer(TestContent.ROOT, 18080, 1).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A screen that follows an action, as ImportActivity does. */
+    public static class ListenerActivity extends Activity implements ActionListener<ImportAction> {
+        final List<ImportAction> changes = new ArrayList<ImportAction>();
+
+        @Override
+        public void onActionChange(ImportAction action) {
+            changes.add(action);
+        }
+    }
+
+    private ListenerActivity listener;
+    private final List<Integer> phases = new ArrayList<Integer>();
+    private ServiceController<ActionExecutorService> service;
+
+    private ImportAction startImport(String url) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActionManager manager = BaseApplication.getInstance().getActionManager();
+        listener = Robolectric.buildActivity(ListenerActivity.class).setup().get();
+        ImportAction action = new ImportAction(manager);
+        action.setUrl(url);
+        action.setTmpDir(GuideUtils.getTmpDirectory());
+        action.setAppDataDir(GuideUtils.getAppDataDirectory());
+        action.setXmlFileName("main.xml");
+        manager.registerListener(action.getActionId(), listener);
+        ImportProgressBroadcaster.register(action.getActionId(), (phase, progress) -> phases.add(phase));
+        action.start();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        service = Robolectric.buildService(ActionExecutorService.class, intent).create().startCommand(0, 1);
+        return action;
+    }
+
+    private ImportAction finish(ImportAction action) throws Exception {
+        ActionManager manager = BaseApplication.getInstance().getActionManager();
+        for (int i = 0; i < 500 && !manager.getAction(action.getActionId()).isDone(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return manager.getAction(action.getActionId());
+    }
+
+    @Test
+    public void importsContentFromServer() throws Exception {
+        String url = BaseApplication.getInstance().getPreferences().getEnglishContentUrl();
+        ImportAction action = finish(startImport(url));
+
+        assertEquals(ActionState.SUCCESS, action.getState());
+        assertEquals(1, listener.changes.size());
+        assertTrue(listener.changes.get(0).isSuccess());
+        assertTrue(phases.contains(2));
+        assertTrue(new File(GuideUtils.getAppDataDirectory(), "welcome.png").isFile());
+        assertTrue(new File(GuideUtils.getAppDataDirectory(), "img/place10.png").isFile());
+        assertEquals("Collections", BaseApplication.getInstance().getGuideDB().newSession().getGalleryContentDao()
+                .load(2001L).getTitle());
+    }
+
+    @Test
+    public void importErrorsEndWithTheirReason() throws Exception {
+        ImportAction action = finish(startImport("http://127.0.0.1:18080/files/protected/big.png"));
+        assertTrue(action.isFailure());
+        assertEquals(Reason.UNAUTHORIZED, action.getErrorReason());
+
+        ContentServer newer = new ContentServer(TestContent.ROOT, 18081, 3).start();
+        try {
+            action = finish(startImport("http://127.0.0.1:18081/content/cz"));
+            assertEquals(Reason.APPLICATION_UPDATE_AVAILABLE, action.getErrorReason());
+        } finally {
+            newer.stop();
+        }
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        action = finish(startImport("http://127.0.0.1:18080/content/cz"));
+        assertEquals(Reason.NO_CONNECTION_AVAILABLE, action.getErrorReason());
+    }
+
+    @Test
+    public void cancelledImportIsTerminated() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            silent.setSoTimeout(10000);
+            ImportAction action = startImport("http://127.0.0.1:" + silent.getLocalPort() + "/content/cz");
+            try (Socket connection = silent.accept()) {
+                action.cancel();
+                action = finish(action);
+                assertTrue(action.isTerminated());
+                assertTrue(listener.changes.get(0).isTerminated());
+            }
+            service.destroy();
+        }
+    }
+}
