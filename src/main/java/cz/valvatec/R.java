@@ -288,6 +288,7 @@ public final class R {
         public static final int btnToolbar2 = 2131296282;
         public static final int btnToolbar3 = 2131296283;
         public static final int btnToolbar4 = 2131296284;
+        public static final int btnToolbar5 = 2131296320;
         public static final int cardListBody = 2131296306;
         public static final int cardListImage = 2131296305;
         public static final int cardListTitle = 2131296307;

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
 
 import cz.valvatec.action.ActionExecutorService;
@@ -25,33 +24,18 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.taltevik.ImporterException.Reason;
 
 import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServicesTest {
-
-    private static ContentServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ContentServer(TestContent.ROOT, 18080, 1).start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ServicesTest extends AppTest {
 
     /** A screen that follows an action, as ImportActivity does. */
     public static class ListenerActivity extends Activity implements ActionListener<ImportAction> {
@@ -68,7 +52,6 @@ public class ServicesTest {
     private ServiceController<ActionExecutorService> service;
 
     private ImportAction startImport(String url) {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActionManager manager = BaseApplication.getInstance().getActionManager();
         listener = Robolectric.buildActivity(ListenerActivity.class).setup().get();
         ImportAction action = new ImportAction(manager);

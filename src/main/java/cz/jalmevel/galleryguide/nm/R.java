@@ -321,6 +321,7 @@ be {@code "smart_banner"}.</p> */
         public static final int btnToolbar2=0x7f09001a;
         public static final int btnToolbar3=0x7f09001b;
         public static final int btnToolbar4=0x7f09001c;
+        public static final int btnToolbar5=0x7f090040;
         public static final int cardListBody=0x7f090032;
         public static final int cardListImage=0x7f090031;
         public static final int cardListTitle=0x7f090033;

@@ -1,0 +1,14 @@
+/*
+ * STAND-IN for Google Maps (play-services, not usable here): a point on the map.
+ */
+package com.google.android.gms.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
