@@ -11,6 +11,17 @@ import android.os.Looper;
 
 import cz.valvatec.action.ActionExecutorService;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cz.valvatec.entity.ObjectFactoryImpl;
+import cz.valvatec.importer.ObjectContextImpl;
+import cz.valvatec.utils.GuideUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -19,6 +30,9 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.taltevik.Importer;
+import org.taltevik.ImporterConfig;
+import org.taltevik.Parameters;
 
 import server.ContentServer;
 
@@ -42,6 +56,64 @@ public abstract class AppTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Imports a package of the stand-in server as the app's import action does. */
+    protected static void importPackage(String path, String xmlName) {
+        ImporterConfig config = ImporterConfig.defaultConfig();
+        config.setAppDataDir(GuideUtils.getAppDataDirectory());
+        config.setTmpDir(GuideUtils.getTmpDirectory());
+        config.setObjectFactory(new ObjectFactoryImpl());
+        config.setObjectContext(new ObjectContextImpl(BaseApplication.getInstance().getGuideDB().newSession()));
+        config.setImporterHttpClient(BaseApplication.getInstance().getImporterHttpClient());
+        new Importer(config).importData("http://127.0.0.1:18080/" + path, new Parameters(), xmlName);
+    }
+
+    /** The texts of the rows that the list shows, its header first. */
+    protected static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            StringBuilder b = new StringBuilder();
+            collectTexts(list.getAdapter().getView(i, null, list), b);
+            texts.add(b.toString().trim());
+        }
+        return texts;
+    }
+
+    /** Appends the texts of the visible text views under view. */
+    protected static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" [").append(((TextView) view).getText().toString().trim()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The visible view under root whose text is text. */
+    protected static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row at position of list. */
+    protected static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
 
     /** Runs the services that were started, as the system would. */

@@ -71,20 +71,6 @@ public class StartTest extends AppTest {
         System.out.println("SCREEN " + screen.getClass().getSimpleName() + ":" + texts);
     }
 
-    private static void collectTexts(android.view.View view, StringBuilder texts) {
-        if (view.getVisibility() != android.view.View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(" [").append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     public void choosingALanguageImportsItAndShowsItsPlaces() throws Exception {
         Activity splash = launch();

@@ -3,6 +3,9 @@
  */
 package com.google.android.gms.maps;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -50,7 +53,13 @@ public class GoogleMap {
     public void moveCamera(CameraUpdate update) {
         float zoom = update.position.zoom < 0 ? cameraPosition.zoom : update.position.zoom;
         cameraPosition = new CameraPosition(update.position.target, zoom);
-        fireCameraChange();
+        // The change is reported once the move is done, as the map does.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                fireCameraChange();
+            }
+        });
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
