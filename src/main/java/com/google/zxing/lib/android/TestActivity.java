@@ -28,7 +28,7 @@ public class TestActivity extends Activity {
 		// settings and resource ids from RP.
 		ResourceProxy.setProxy(new RP());
 
-		btn = (Button) findViewById(cz.valvatec.R.dimen.cover_author_margin);
+		btn = (Button) findViewById(R.id.btn);
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
