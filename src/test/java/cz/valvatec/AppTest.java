@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import cz.valvatec.action.ActionExecutorService;
+import cz.valvatec.audio.AudioService;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import cz.valvatec.importer.ObjectContextImpl;
 import cz.valvatec.utils.GuideUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.taltevik.Importer;
 import org.taltevik.ImporterConfig;
@@ -53,9 +57,14 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** The running services, one instance per class, as the system keeps them. */
+    private static final Map<String, ServiceController<?>> services = new HashMap<String, ServiceController<?>>();
+
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        services.clear();
+        startedBy.clear();
     }
 
     /** Imports a package of the stand-in server as the app's import action does. */
@@ -118,11 +127,23 @@ public abstract class AppTest {
 
     /** Runs the services that were started, as the system would. */
     protected static void runStartedServices() {
+        // A service that stopped itself is destroyed, as the system does.
+        for (String name : new ArrayList<String>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+            }
+        }
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(ActionExecutorService.class.getName())) {
-                Robolectric.buildService(ActionExecutorService.class, intent).create().startCommand(0, 1);
+            String name = intent.getComponent().getClassName();
+            ServiceController<?> service = services.get(name);
+            if (service == null) {
+                service = name.equals(AudioService.class.getName())
+                        ? Robolectric.buildService(AudioService.class, intent).create()
+                        : Robolectric.buildService(ActionExecutorService.class, intent).create();
+                services.put(name, service);
             }
+            service.withIntent(intent).startCommand(0, services.size());
         }
     }
 
@@ -139,18 +160,22 @@ public abstract class AppTest {
         fail("timed out");
     }
 
+    /** The intents that started the activities that next opened. */
+    private static final Map<Activity, Intent> startedBy = new HashMap<Activity, Intent>();
+
     /** Opens the activity that from started last, checking its class. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        return (T) Robolectric.buildActivity(expected, intent).setup().get();
+        T activity = Robolectric.buildActivity(expected, new Intent(intent)).setup().get();
+        startedBy.put(activity, intent);
+        return activity;
     }
 
     /** Hands the result of a finished activity back to the one that started it. */
     protected static void deliverResult(Activity caller, Activity finished) {
-        Intent started = finished.getIntent();
+        Intent started = startedBy.get(finished);
         shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }
