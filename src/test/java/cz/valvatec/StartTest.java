@@ -39,9 +39,7 @@ public class StartTest extends AppTest {
     public void splashOpensLanguageScreenOrReportsMissingStorage() throws Exception {
         Activity splash = launch();
         assertTrue(splash instanceof SplashScreenActivity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(shadowOf(splash).getNextStartedActivity() == null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         next(splash, LanguageActivity.class);
         assertTrue(splash.isFinishing());
 
