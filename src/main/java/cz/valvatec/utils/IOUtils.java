@@ -1,31 +1,18 @@
 package cz.valvatec.utils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stream helpers.
+ * Stream helpers; closing ignores errors, as the importer's IOUtils does.
  */
 public class IOUtils {
 
     public static void closeInputStream(InputStream is) {
-        if (is != null) {
-            try {
-                is.close();
-            } catch (IOException e) {
-                // nothing left to do
-            }
-        }
+        org.taltevik.utils.IOUtils.closeStream(is);
     }
 
     public static void closeOutputStream(OutputStream os) {
-        if (os != null) {
-            try {
-                os.close();
-            } catch (IOException e) {
-                // nothing left to do
-            }
-        }
+        org.taltevik.utils.IOUtils.closeStream(os);
     }
 }
