@@ -42,16 +42,16 @@ public class ImportProgress {
         fireProgress();
     }
 
-    public void setTotal(Object url, long total) {
-        totals.put(String.valueOf(url), total);
+    public void setTotal(URL url, long total) {
+        totals.put(url.toString(), total);
         fireProgress();
     }
 
     /**
      * bytesSoFar is the running total for url.
      */
-    public void setProgress(Object url, long bytesSoFar) {
-        transferred.put(String.valueOf(url), bytesSoFar);
+    public void setProgress(URL url, long bytesSoFar) {
+        transferred.put(url.toString(), bytesSoFar);
         fireProgress();
     }
 
