@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
-import cz.valvatec.action.ActionExecutorService;
 import cz.valvatec.action.ActionListener;
 import cz.valvatec.action.ActionManager;
 import cz.valvatec.action.ActionState;
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.taltevik.ImporterException.Reason;
 
 import server.ContentServer;
@@ -49,7 +45,6 @@ public class ServicesTest extends AppTest {
 
     private ListenerActivity listener;
     private final List<Integer> phases = new ArrayList<Integer>();
-    private ServiceController<ActionExecutorService> service;
 
     private ImportAction startImport(String url) {
         ActionManager manager = BaseApplication.getInstance().getActionManager();
@@ -62,17 +57,13 @@ public class ServicesTest extends AppTest {
         manager.registerListener(action.getActionId(), listener);
         ImportProgressBroadcaster.register(action.getActionId(), (phase, progress) -> phases.add(phase));
         action.start();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        service = Robolectric.buildService(ActionExecutorService.class, intent).create().startCommand(0, 1);
+        runStartedServices();
         return action;
     }
 
     private ImportAction finish(ImportAction action) throws Exception {
         ActionManager manager = BaseApplication.getInstance().getActionManager();
-        for (int i = 0; i < 500 && !manager.getAction(action.getActionId()).isDone(); i++) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> manager.getAction(action.getActionId()).isDone());
         return manager.getAction(action.getActionId());
     }
 
@@ -123,7 +114,6 @@ public class ServicesTest extends AppTest {
                 assertTrue(action.isTerminated());
                 assertTrue(listener.changes.get(0).isTerminated());
             }
-            service.destroy();
         }
     }
 }

@@ -54,6 +54,12 @@ public class StartTest extends AppTest {
         assertTrue(shadowOf(splash).getNextStartedActivity() == null);
     }
 
+    /** Points the Czech content URL, a stored setting, at url. */
+    private static void setCzechContentUrl(String url) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(cz.valvatec.utils.GuideUtils.PREFERENCES_FILE_NAME,
+                Context.MODE_PRIVATE).edit().putString("czechContentUrl", url).commit();
+    }
+
     private LanguageActivity languageScreen() {
         return Robolectric.buildActivity(LanguageActivity.class, LanguageActivity.intent(RuntimeEnvironment.getApplication())).setup().get();
     }
@@ -115,8 +121,7 @@ public class StartTest extends AppTest {
     @Test
     public void cancellingTheProgressReturnsToTheLanguageScreen() throws Exception {
         try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
-            RuntimeEnvironment.getApplication().getSharedPreferences(cz.valvatec.utils.GuideUtils.PREFERENCES_FILE_NAME, Context.MODE_PRIVATE)
-                    .edit().putString("czechContentUrl", "http://127.0.0.1:" + silent.getLocalPort() + "/content/cz").commit();
+            setCzechContentUrl("http://127.0.0.1:" + silent.getLocalPort() + "/content/cz");
             LanguageActivity language = languageScreen();
             language.findViewById(R.id.btnCzech).performClick();
             ImportActivity importing = next(language, ImportActivity.class);
@@ -136,8 +141,7 @@ public class StartTest extends AppTest {
     private ImportActivity importing;
 
     private AlertDialog importDialog(String url) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(cz.valvatec.utils.GuideUtils.PREFERENCES_FILE_NAME, Context.MODE_PRIVATE)
-                .edit().putString("czechContentUrl", url).commit();
+        setCzechContentUrl(url);
         LanguageActivity language = languageScreen();
         language.findViewById(R.id.btnCzech).performClick();
         importing = next(language, ImportActivity.class);
