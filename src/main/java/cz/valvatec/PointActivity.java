@@ -246,7 +246,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        // Only the no-connection dialog is built here. Any other id returns null.
+        // Builds the no-connection and no-video-player dialogs. Any other id returns null.
         super.onCreateDialog(id);
         Dialog dialog = null;
 
@@ -257,6 +257,13 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
                 alert.setCancelable(false);
                 alert.setPositiveButton(R.string.ok, null);
                 dialog = alert.create();
+                break;
+            case DIALOG_NO_VIDEO_PLAYER:
+                AlertDialog.Builder noPlayer = new AlertDialog.Builder(this);
+                noPlayer.setMessage(R.string.noVideoPlayerInstaller);
+                noPlayer.setCancelable(false);
+                noPlayer.setPositiveButton(R.string.ok, null);
+                dialog = noPlayer.create();
                 break;
         }
 

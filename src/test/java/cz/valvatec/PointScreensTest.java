@@ -1,11 +1,13 @@
 package cz.valvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -204,7 +206,17 @@ public class PointScreensTest extends AppTest {
     }
 
     @Test
-    public void videoGoesToAnOutsidePlayer() throws Exception {
+    public void videoGoesToAnOutsidePlayerOrSaysThereIsNone() throws Exception {
+        PointActivity point = openPoint(1030L);
+        page(point, 3);
+        pageView(point, 3).findViewById(R.id.imgPlay).performClick();
+        AlertDialog noPlayer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.noVideoPlayerInstaller), shadowOf(noPlayer).getMessage().toString());
+        assertNull(shadowOf(point).getNextStartedActivity());
+        noPlayer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(noPlayer.isShowing());
+
         Intent play = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http://127.0.0.1:18080/files/video.mp4"), "video/*");
         ResolveInfo player = new ResolveInfo();
         player.activityInfo = new ActivityInfo();
@@ -212,8 +224,6 @@ public class PointScreensTest extends AppTest {
         player.activityInfo.name = "Player";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(play, player);
 
-        PointActivity point = openPoint(1030L);
-        page(point, 3);
         pageView(point, 3).findViewById(R.id.imgPlay).performClick();
         Intent started = shadowOf(point).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
