@@ -252,18 +252,12 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
 
         switch(id) {
             case DIALOG_NO_NETWORK_CONNECTION:
+            case DIALOG_NO_VIDEO_PLAYER:
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
-                alert.setMessage(R.string.noConnectionToSeeMediaContent);
+                alert.setMessage(id == DIALOG_NO_VIDEO_PLAYER ? R.string.noVideoPlayerInstaller : R.string.noConnectionToSeeMediaContent);
                 alert.setCancelable(false);
                 alert.setPositiveButton(R.string.ok, null);
                 dialog = alert.create();
-                break;
-            case DIALOG_NO_VIDEO_PLAYER:
-                AlertDialog.Builder noPlayer = new AlertDialog.Builder(this);
-                noPlayer.setMessage(R.string.noVideoPlayerInstaller);
-                noPlayer.setCancelable(false);
-                noPlayer.setPositiveButton(R.string.ok, null);
-                dialog = noPlayer.create();
                 break;
         }
 
