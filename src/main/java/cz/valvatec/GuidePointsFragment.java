@@ -190,12 +190,13 @@ public class GuidePointsFragment extends BaseFragment {
 			txtArtist.setVisibility(GuideUtils.isEmpty(point.getArtist()) ? View.GONE
 					: View.VISIBLE);
 
-			// The short text is inserted between header and footer as raw HTML.
+			// The short text is inserted between header and footer as raw HTML. It is loaded as is,
+			// so a hash or percent sign in it is no URL syntax.
 			String header = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><body style='padding: 0px; margin: 0px; font-size: 12pt'><head></head>";
 			String footer = "</body>";
 
 			String content = header + point.getShortText() + footer;
-			txtShortText.loadData(content, "text/html; charset=utf-8", "utf-8");
+			txtShortText.loadDataWithBaseURL(null, content, "text/html; charset=utf-8", "utf-8", null);
 			// setLayerType exists only from API 11, hence the check and the NewApi suppression.
 			if (Build.VERSION.SDK_INT >= 11) {
 				txtShortText.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
@@ -275,7 +276,11 @@ public class GuidePointsFragment extends BaseFragment {
 		@Override
 		public void onClick(View v) {
 			Log.d(TAG, "Selected cover item=" + coverFlow.getSelectedItemPosition());
-			// The selected coverflow position indexes points directly.
+			// The selected coverflow position indexes points directly. A guide without points has
+			// no selection, and the button does nothing.
+			if (coverFlow.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+				return;
+			}
 			GalleryPoint galleryPoint = points.get(coverFlow.getSelectedItemPosition());
 
 			Log.i(TAG, "Launching gallery point detail guid=" + galleryPoint.getGuid());

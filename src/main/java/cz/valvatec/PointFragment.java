@@ -35,13 +35,16 @@ public class PointFragment extends BaseFragment {
         point = activity.getPoint();
         long cardGuid = BundleHelper.getLong(getArguments(), "cz.valvatec.param.CARD_GUID", -1L);
 
-        // The card is looked up in the activity's already filtered list. If no guid matches, card
-        // stays null.
+        // The card is looked up in the activity's already filtered list. A recreated page whose
+        // card has left that list since reads it from the database.
         for (MediaCard c : activity.getCards()) {
             if (c.getGuid() == cardGuid) {
                 card = c;
                 break;
             }
+        }
+        if (card == null) {
+            card = activity.daoSession.getMediaCardDao().load(cardGuid);
         }
 
         txtHeader = (TextView) getView().findViewById(R.id.txtHeader);
@@ -142,7 +145,7 @@ public class PointFragment extends BaseFragment {
             this.webInfo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         String text = (pish + sourceText + posh);
-        this.webInfo.loadData(text, "text/html; charset=utf-8", "utf-8");
+        this.webInfo.loadDataWithBaseURL(null, text, "text/html; charset=utf-8", "utf-8", null);
         // The tag keeps the unwrapped source so that onFontChanged can reload it.
         this.webInfo.setTag(R.id.webViewData, sourceText);
         this.webInfo.setBackgroundColor(Color.TRANSPARENT);

@@ -87,12 +87,14 @@ public class GuideScreensTest extends AppTest {
         assertEquals("Landscape", shown(guide, R.id.txtTitle));
         assertEquals("Painter B", shown(guide, R.id.txtArtist));
         WebView shortText = (WebView) guide.findViewById(R.id.txtShortText);
-        assertTrue(shadowOf(shortText).getLastLoadData().data.contains("Landscape by Painter B"));
+        assertTrue(shadowOf(shortText).getLastLoadDataWithBaseURL().data.contains("Landscape by Painter B, 100% oil #2."));
 
         assertOnPoint(open(GuideActivity.intent(app, 1020L, 1032L)), "Still life");
 
-        open(GuideActivity.intent(app, 1024L));
+        guide = open(GuideActivity.intent(app, 1024L));
         assertEquals(app.getString(R.string.emptyGalleryGuide), ShadowToast.getTextOfLatestToast());
+        guide.findViewById(R.id.btnDetail).performClick();
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     @Test
@@ -202,6 +204,10 @@ public class GuideScreensTest extends AppTest {
             assertEquals(l[1], started.getAction());
             assertEquals(l[0], started.getDataString());
         }
+        // a tablet without a dialer or mail app drops those links
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(shortText).getWebViewClient().shouldOverrideUrlLoading(shortText, "tel:123"));
+        assertTrue(shadowOf(shortText).getWebViewClient().shouldOverrideUrlLoading(shortText, "mailto:a@example.org"));
         assertEquals(LinkActivity.class.getName(), app.getPackageManager()
                 .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("gallerynm://gp/P1032")), 0).activityInfo.name);
     }

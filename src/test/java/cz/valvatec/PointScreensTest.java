@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import cz.valvatec.audio.AudioService;
+import cz.valvatec.entity.MediaCard;
+import cz.valvatec.entity.MediaCardDao;
 
 import java.io.File;
 import java.time.Duration;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +107,17 @@ public class PointScreensTest extends AppTest {
                 shadowOf(((ImageView) indicator.getChildAt(2)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.page_indicator_inactive_circle,
                 shadowOf(((ImageView) indicator.getChildAt(0)).getDrawable()).getCreatedFromResId());
+
+        // a card deleted while the screen was away still backs its restored page
+        ActivityController<PointActivity> shown = Robolectric.buildActivity(PointActivity.class, point.getIntent()).setup();
+        settle();
+        MediaCardDao cards = BaseApplication.getInstance().getGuideDB().newSession().getMediaCardDao();
+        MediaCard text = cards.load(10300L);
+        text.setDeleted(true);
+        cards.update(text);
+        shown.recreate();
+        settle();
+        assertEquals(3, pager(shown.get()).getAdapter().getCount());
 
         // offline, with the cards stored, the detail opens without a download
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

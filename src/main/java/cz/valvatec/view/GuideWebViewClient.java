@@ -1,5 +1,6 @@
 package cz.valvatec.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -21,7 +22,8 @@ public class GuideWebViewClient extends WebViewClient {
 
     /**
      * Always returns true, null URL included, so the WebView never loads a page itself; every link
-     * goes to another app or is dropped.
+     * goes to another app or is dropped, as are phone and mail links on a device without a dialer
+     * or mail app.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -36,11 +38,19 @@ public class GuideWebViewClient extends WebViewClient {
             } else if (url.startsWith("tel")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "No app handles [" + url + "]");
+                }
             } else if (url.startsWith("mailto")) {
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "No app handles [" + url + "]");
+                }
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
