@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowService;
 import org.taltevik.Importer;
 import org.taltevik.ImporterConfig;
 import org.taltevik.Parameters;
@@ -59,6 +60,8 @@ public abstract class AppTest {
 
     /** The running services, one instance per class, as the system keeps them. */
     private static final Map<String, ServiceController<?>> services = new HashMap<String, ServiceController<?>>();
+    /** The last start id that each running service was given. */
+    private static final Map<String, Integer> startIds = new HashMap<String, Integer>();
 
     @Before
     public void mountStorage() {
@@ -127,10 +130,12 @@ public abstract class AppTest {
 
     /** Runs the services that were started, as the system would. */
     protected static void runStartedServices() {
-        // A service that stopped itself is destroyed, as the system does.
+        // A service that stopped itself, without an id or with its last start id, is destroyed,
+        // as the system does.
         for (String name : new ArrayList<String>(services.keySet())) {
-            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
-                services.remove(name).destroy();
+            ShadowService shadow = shadowOf(services.get(name).get());
+            if (shadow.isStoppedBySelf() && (shadow.getStopSelfId() == 0 || shadow.getStopSelfId() == startIds.get(name))) {
+                destroyService(name);
             }
         }
         Intent intent;
@@ -142,9 +147,16 @@ public abstract class AppTest {
                         ? Robolectric.buildService(AudioService.class, intent).create()
                         : Robolectric.buildService(ActionExecutorService.class, intent).create();
                 services.put(name, service);
+                startIds.put(name, 0);
             }
-            service.withIntent(intent).startCommand(0, services.size());
+            startIds.put(name, startIds.get(name) + 1);
+            service.withIntent(intent).startCommand(0, startIds.get(name));
         }
+    }
+
+    /** Destroys a running service, as the system may at any time. */
+    protected static void destroyService(String name) {
+        services.remove(name).destroy();
     }
 
     /** Lets the main thread and the background actions run until condition holds. */

@@ -28,6 +28,7 @@ import cz.valvatec.entity.MediaCard;
 import cz.valvatec.entity.MediaCardDao;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -210,6 +211,24 @@ public class PointScreensTest extends AppTest {
 
         page(point, 3);
         waitFor(() -> AudioService.getState() == AudioService.STATE_STOPPED);
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
+
+        // a pause sent while the track is still preparing holds it once prepared
+        page(point, 2);
+        PointAudioFragment audioPage = (PointAudioFragment) point.findFragmentByPosition(2);
+        audioPage.playAudio(url);
+        audioPage.pauseAudio();
+        runStartedServices();
+        settle();
+        assertEquals(AudioService.STATE_PAUSED, AudioService.getState());
+        assertEquals(ShadowMediaPlayer.State.PREPARED, player[0].getState());
+
+        // a track that cannot be opened ends stopped, with its player released
+        String missing = "http://127.0.0.1:18080/files/missing.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("unreachable"));
+        audioPage.playAudio(missing);
+        runStartedServices();
+        assertEquals(AudioService.STATE_STOPPED, AudioService.getState());
         assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

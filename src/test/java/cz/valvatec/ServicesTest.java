@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import cz.valvatec.action.ActionExecutorService;
 import cz.valvatec.action.ActionListener;
 import cz.valvatec.action.ActionManager;
 import cz.valvatec.action.ActionState;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.taltevik.ImporterException.Reason;
 
 import server.ContentServer;
@@ -113,6 +115,28 @@ public class ServicesTest extends AppTest {
                 action = finish(action);
                 assertTrue(action.isTerminated());
                 assertTrue(listener.changes.get(0).isTerminated());
+            }
+        }
+    }
+
+    @Test
+    public void queuedImportsAreCancelledAndTheServiceStillStops() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            silent.setSoTimeout(10000);
+            String url = "http://127.0.0.1:" + silent.getLocalPort() + "/content/cz";
+            ImportAction running = startImport(url);
+            ImportAction queued = startImport(url);
+            try (Socket connection = silent.accept()) {
+                queued.cancel();
+            }
+            assertTrue(finish(running).isFailure());
+            waitFor(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
+
+            running = startImport(url);
+            queued = startImport(url);
+            try (Socket connection = silent.accept()) {
+                destroyService(ActionExecutorService.class.getName());
+                assertTrue(finish(queued).isTerminated());
             }
         }
     }

@@ -13,7 +13,7 @@ import cz.valvatec.db.GuideDB;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.taltevik.ImporterHttpClient;
 
@@ -66,10 +66,10 @@ public class ActionExecutorService extends Service {
 		Log.i(TAG, "onDestroy()" + this);
 
 		// shutdownNow interrupts the running action and returns the queued ones that never
-		// started.
+		// started, each as the ActionFuture that submitTask queued.
 		List<Runnable> awaitingExecution = executorService.shutdownNow();
 		for (Runnable runnable : awaitingExecution) {
-			actionManager.cancel(((RunnableWrapper) runnable).actionId);
+			actionManager.cancel(((ActionFuture) runnable).actionId);
 		}
 
 		httpDownloader.close();
@@ -108,7 +108,8 @@ public class ActionExecutorService extends Service {
 		// into the intent.
 		final int actionId = intent.getExtras().getInt(INPUT_PARAM_ACTION_ID);
 		Log.d(TAG, "Submitting action to executor service actionId=" + actionId);
-		Future<?> future = executorService.submit(new RunnableWrapper(startId, actionId));
+		ActionFuture future = new ActionFuture(startId, actionId);
+		executorService.execute(future);
 		// The future is stored so that ActionManager.cancel can interrupt or drop this action
 		// later.
 		actionManager.registerStartedAction(actionId, future);
@@ -161,6 +162,29 @@ public class ActionExecutorService extends Service {
 			// This runs even when the action is missing or already done. stopSelf(startId) only
 			// stops the service if no later start arrived, so queued actions keep it alive.
 			ActionExecutorService.this.stopSelf(startId);
+		}
+	}
+
+	/**
+	 * The queued form of a {@link RunnableWrapper}. It keeps the action id for onDestroy. An action
+	 * cancelled while still queued never runs its wrapper, so its turn here stops the service.
+	 */
+	private class ActionFuture extends FutureTask<Void> {
+		private final int startId;
+		private final int actionId;
+
+		public ActionFuture(int startId, int actionId) {
+			super(new RunnableWrapper(startId, actionId), null);
+			this.startId = startId;
+			this.actionId = actionId;
+		}
+
+		@Override
+		public void run() {
+			super.run();
+			if (isCancelled()) {
+				ActionExecutorService.this.stopSelf(startId);
+			}
 		}
 	}
 

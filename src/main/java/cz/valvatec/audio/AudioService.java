@@ -191,6 +191,10 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     Log.e("TAG", "Playing audio error" + audioUrl, e);
+                    // The player never got prepared, so it is released without a stop().
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    setStateAndFireEvent(STATE_STOPPED);
                     // stopSelf(startId) only stops the service if no later start arrived.
                     stopSelf(startId);
                 }
@@ -263,6 +267,10 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     }
 
     public void onPrepared(MediaPlayer mp) {
+        // A pause sent while preparing is kept; a later resume starts the prepared player.
+        if (state == STATE_PAUSED) {
+            return;
+        }
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
