@@ -1,9 +1,12 @@
 package cz.valvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cz.valvatec.db.GuideDB;
+import cz.valvatec.db.GuideDBGreenDao;
 import cz.valvatec.entity.DaoSession;
 import cz.valvatec.entity.GalleryContent;
 import cz.valvatec.entity.GalleryContentDao;
@@ -16,12 +19,18 @@ import cz.valvatec.importer.ObjectContextImpl;
 import cz.valvatec.utils.GuidePreferences;
 import cz.valvatec.utils.GuidePreferencesImpl;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.webkit.WebSettings;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +103,39 @@ public class PersistenceTest {
         Files.write(xml.toPath(), newer.replace("Opening hours", "Closed").getBytes(StandardCharsets.UTF_8));
         importPackage(dir, "main.xml");
         assertEquals("Closed", BaseApplication.getInstance().getGuideDB().newSession().getMediaCardDao().load(1053L).getTitle());
+    }
+
+    /** The number of rows in each table of db, by table name. */
+    private static Map<String, Long> rowCounts(SQLiteDatabase db) {
+        Map<String, Long> counts = new TreeMap<String, Long>();
+        try (Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence')", null)) {
+            while (tables.moveToNext()) {
+                counts.put(tables.getString(0), DatabaseUtils.queryNumEntries(db, tables.getString(0)));
+            }
+        }
+        return counts;
+    }
+
+    @Test
+    public void cleanDBEmptiesEveryTableAndAnOlderSchemaIsRebuilt() throws Exception {
+        importPackage(new File(TestContent.ROOT, "content/cz"), "main.xml");
+        GuideDB guideDB = BaseApplication.getInstance().getGuideDB();
+        assertTrue(rowCounts(guideDB.getDatabase()).get("GALLERY_PLACE_MEDIA_CARD") > 0);
+        guideDB.cleanDB();
+        for (Map.Entry<String, Long> table : rowCounts(guideDB.getDatabase()).entrySet()) {
+            assertEquals(table.getKey(), 0L, table.getValue().longValue());
+        }
+
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = context.openOrCreateDatabase("old-db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE 'SETTINGS' ('_id' INTEGER PRIMARY KEY)");
+        old.setVersion(4);
+        old.close();
+        GuidePreferences prefs = new GuidePreferencesImpl(context);
+        prefs.setApplicationInitialized(true);
+        SQLiteDatabase upgraded = new GuideDBGreenDao.ProductionOpenHelper(context, "old-db", null).getWritableDatabase();
+        assertEquals(rowCounts(guideDB.getDatabase()).keySet(), rowCounts(upgraded).keySet());
+        assertFalse(prefs.isApplicationInitialized());
     }
 
     @Test

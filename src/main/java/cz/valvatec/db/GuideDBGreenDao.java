@@ -49,9 +49,13 @@ public class GuideDBGreenDao implements GuideDB {
 
         session.getGalleryPointMediaCardDao().deleteAll();
         session.getGalleryGuideGalleryPointDao().deleteAll();
+        session.getGalleryContentMediaCardDao().deleteAll();
+        session.getGalleryPlaceMediaCardDao().deleteAll();
+        session.getGalleryGuideMediaCardDao().deleteAll();
         session.getMediaCardDao().deleteAll();
         session.getGalleryPointDao().deleteAll();
         session.getGalleryGuideDao().deleteAll();
+        session.getGalleryPlaceDao().deleteAll();
         session.getGalleryContentDao().deleteAll();
         session.getSettingsDao().deleteAll();
     }
@@ -59,7 +63,7 @@ public class GuideDBGreenDao implements GuideDB {
     /**
      * Subclass of DaoMaster.OpenHelper
      * migrates schema version 3 to 4 by altering the tables;
-     * if that fails, all tables are dropped and created again.
+     * if that fails, or for any other upgrade, all tables are dropped and created again.
      */
     public static class ProductionOpenHelper extends DaoMaster.OpenHelper {
 
@@ -77,8 +81,8 @@ public class GuideDBGreenDao implements GuideDB {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion);
 
-            // Only the 3 to 4 step is handled; any other version pair leaves the database as it
-            // is.
+            // Only the 3 to 4 step is migrated in place; any other version pair rebuilds every
+            // table through the fallback.
             if (oldVersion == FIRST_SCHEMA && newVersion == SECOND_SCHEMA) {
                 // The statements run one by one, so a failure can leave some columns added; the
                 // fallback then rebuilds every table.
@@ -93,6 +97,8 @@ public class GuideDBGreenDao implements GuideDB {
                     Log.i("greenDAO", "Migration failure!!!", e);
                     migrationFallback(db);
                 }
+            } else {
+                migrationFallback(db);
             }
         }
 
