@@ -1,6 +1,7 @@
 package cz.valvatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,25 @@ import cz.valvatec.action.ActionExecutorService;
 import cz.valvatec.action.ActionListener;
 import cz.valvatec.action.ActionManager;
 import cz.valvatec.action.ActionState;
+import cz.valvatec.importer.GuideHttpInterceptor;
 import cz.valvatec.importer.ImportAction;
 import cz.valvatec.importer.ImportProgressBroadcaster;
+import cz.valvatec.importer.SingleThreadHttpClient;
 import cz.valvatec.utils.GuideUtils;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.util.EntityUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.taltevik.ImporterException.Reason;
+import org.taltevik.Parameter;
+import org.taltevik.Parameters;
 
 import server.ContentServer;
 
@@ -103,6 +115,24 @@ public class ServicesTest extends AppTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         action = finish(startImport("http://127.0.0.1:18080/content/cz"));
         assertEquals(Reason.NO_CONNECTION_AVAILABLE, action.getErrorReason());
+    }
+
+    @Test
+    public void formValuesAreSentAsUtf8() throws Exception {
+        HttpRequestBase[] sent = new HttpRequestBase[1];
+        SingleThreadHttpClient client = new SingleThreadHttpClient(new GuideHttpInterceptor(BaseApplication.getInstance().getPreferences()) {
+            @Override
+            public void interceptPost(HttpRequestBase req, List<NameValuePair> nvpParams) {
+                super.interceptPost(req, nvpParams);
+                sent[0] = req;
+            }
+        });
+        Parameters params = new Parameters();
+        params.add(new Parameter("title", "Žluťoučký kůň"));
+        client.post(new URL("http://127.0.0.1:18080/files/big.png"), new File(GuideUtils.getTmpDirectory(), "big.png"), params, null);
+        HttpEntity form = ((HttpPost) sent[0]).getEntity();
+        assertNull(form.getContentEncoding());
+        assertTrue(EntityUtils.toString(form).startsWith("title=" + URLEncoder.encode("Žluťoučký kůň", "UTF-8") + "&"));
     }
 
     @Test

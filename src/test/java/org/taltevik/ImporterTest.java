@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.taltevik.test.LocalHttpClient;
+import org.taltevik.utils.ImportUtils;
 import org.taltevik.test.ObjectContextImpl;
 import org.taltevik.test.ObjectFactoryImpl;
 import org.taltevik.test.ObjectFactoryImpl.TestEntity;
@@ -137,6 +139,13 @@ public class ImporterTest {
         assertEquals("Stored", context.loadEntity("Place", 1).getProperty("title"));
         assertEquals("New", context.loadEntity("Photo", 2).getProperty("title"));
         assertEquals(1, context.persisted.size());
+    }
+
+    @Test
+    public void fileNamesComeFromTheLastPathSegment() throws Exception {
+        assertEquals("/a.pdf", ImportUtils.extractFileName(new URL("http://host/docs/a.pdf")));
+        assertEquals("a.pdf", ImportUtils.extractFileName("a.pdf"));
+        assertEquals("", ImportUtils.extractFileName(new URL("http://host")));
     }
 
     private void assertFails(ImporterException.Reason reason, String url) {

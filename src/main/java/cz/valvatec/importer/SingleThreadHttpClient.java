@@ -119,8 +119,7 @@ public class SingleThreadHttpClient implements ImporterHttpClient {
 			// Sends the body at once instead of waiting for a 100-continue reply.
 			httpPost.getParams().setParameter("http.protocol.expect-continue",
 					Boolean.FALSE);
-			UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(nvpParams);
-			urlEncodedFormEntity.setContentEncoding(HTTP.UTF_8);
+			UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(nvpParams, HTTP.UTF_8);
 			
 			httpPost.setEntity(urlEncodedFormEntity);
 			httpPost.setHeader("Content-Type",

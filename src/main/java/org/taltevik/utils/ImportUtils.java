@@ -26,8 +26,9 @@ public class ImportUtils {
 	}
 	
 	public static String extractFileName(String path) {
-		// Keeps the leading slash: "/docs/a.pdf" gives "/a.pdf".
-		String fileName = path.substring(path.lastIndexOf("/"));
+		// Keeps the leading slash: "/docs/a.pdf" gives "/a.pdf". A path without a slash, such as
+		// "a.pdf" or the empty path of a bare host, is the name itself.
+		String fileName = path.substring(Math.max(path.lastIndexOf("/"), 0));
 		return fileName;
 	}
 
