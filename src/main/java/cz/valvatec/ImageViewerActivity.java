@@ -13,7 +13,6 @@ import com.polites.android.GestureImageView;
 
 import cz.valvatec.utils.GuideUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -90,7 +89,7 @@ public class ImageViewerActivity extends Activity {
         return intent;
     }
     
-    private class ImageLoader extends AsyncTask<String, Void, WeakReference<Bitmap>> {
+    private class ImageLoader extends AsyncTask<String, Void, Bitmap> {
 
         private final CountDownLatch cdLatch;
         
@@ -99,21 +98,19 @@ public class ImageViewerActivity extends Activity {
         }
 
         @Override
-        protected WeakReference<Bitmap> doInBackground(String... path) {
+        protected Bitmap doInBackground(String... path) {
             Bitmap bitmap = GuideUtils.createBitmapFromAbsolutePath(path[0]);
             // Counted down right after decoding, before onPostExecute, so onPause does not wait
             // for the UI thread it is itself running on.
             cdLatch.countDown();
-            // Only weakly held, so the bitmap can be collected before delivery. In that case the
+            // Held strongly until delivery. A file that cannot be decoded gives null, and then the
             // view stays blank, but the dialog still closes.
-            return new WeakReference<Bitmap>(bitmap);
+            return bitmap;
         }
         
         @Override
-        protected void onPostExecute(WeakReference<Bitmap> result) {
+        protected void onPostExecute(Bitmap b) {
             if (!paused) {
-                Bitmap b = result.get();
-                
                 if (b != null) {
                     gestureImageView.setImageBitmap(b);
                 }

@@ -30,6 +30,8 @@ import cz.valvatec.entity.MediaCardDao;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -163,7 +168,21 @@ public class PointScreensTest extends AppTest {
         String path = viewer.getStringExtra(Activities.PARAM_IMAGE_PATH);
         assertTrue(new File(path).length() > 0);
         assertTrue(path.startsWith(cz.valvatec.utils.GuideUtils.getImageCacheDirectory().getPath()));
-        Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup();
+        // the decoded image outlives a garbage collection before it is shown
+        List<Runnable> decoding = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(decoding::add);
+        ImageView full = (ImageView) Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get().findViewById(R.id.image);
+        decoding.remove(0).run();
+        System.gc();
+        settle();
+        assertTrue(full.getDrawable() != null);
+        // a file that is gone leaves the viewer empty, its loading dialog closed
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ImageView none = (ImageView) Robolectric.buildActivity(ImageViewerActivity.class, ImageViewerActivity.intent(app, path + ".gone")).setup().get().findViewById(R.id.image);
+        decoding.remove(0).run();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(none.getDrawable());
 
         pageView(point, 1).findViewById(R.id.imgImage).performClick();
         assertEquals(path, shadowOf(point).getNextStartedActivity().getStringExtra(Activities.PARAM_IMAGE_PATH));

@@ -149,6 +149,7 @@ public class GuideUtils {
 
     /**
      * Decodes the image at the given path, halving its size when either side exceeds 2048 px.
+     * Gives null when the file is missing or is no image.
      */
     public static Bitmap createBitmapFromAbsolutePath(String file) {
         Log.i("GalleryPoinotList", "creating bitmap " + file);
@@ -184,8 +185,11 @@ public class GuideUtils {
             op.inScaled = false;
             op.inSampleSize = desiredSampleSize;
 
+            // decodeFile returns null when the file is missing or cannot be decoded.
             Bitmap ret = BitmapFactory.decodeFile(file, op);
-            Log.d(TAG, "Image in memory " + ret.getWidth() + "x" + ret.getHeight());
+            if (ret != null) {
+                Log.d(TAG, "Image in memory " + ret.getWidth() + "x" + ret.getHeight());
+            }
 
             return ret;
         }
