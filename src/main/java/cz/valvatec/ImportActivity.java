@@ -72,7 +72,7 @@ public class ImportActivity extends Activity implements
         url = BundleHelper.getString(getIntent(), "IN_URL", null);
         xmlName = BundleHelper.getString(getIntent(), "IN_XML_NAME", null);
         dialoMessage = BundleHelper.getString(getIntent(), "IN_DIALOG_MESSAGE", null);
-        dialogTitle = BundleHelper.getString(getIntent(), "IN_DIALOG_MESSAGE", null);
+        dialogTitle = BundleHelper.getString(getIntent(), "IN_DIALOG_TITLE", null);
         supressErrorDialog = BundleHelper.getBoolean(getIntent(), "IN_SUPRESS_ERROR_DIALOGS", false);
         
         galleryContentGuid = BundleHelper.getBigLong(getIntent(), "IN_GALLERY_CONTENT_GUID", null);

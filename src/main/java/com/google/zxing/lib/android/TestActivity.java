@@ -185,11 +185,11 @@ public class TestActivity extends Activity {
 		}
 
 		public int getIdResultView() {
-			return cz.valvatec.R.dimen.card_padding;
+			return R.id.result_view;
 		}
 
 		public int getIdStatusView() {
-			return cz.valvatec.R.dimen.card_title_text;
+			return R.id.status_view;
 		}
 
 		@Override
