@@ -69,7 +69,7 @@ public class ActionExecutorService extends Service {
 		// started, each as the ActionFuture that submitTask queued.
 		List<Runnable> awaitingExecution = executorService.shutdownNow();
 		for (Runnable runnable : awaitingExecution) {
-			actionManager.cancel(((ActionFuture) runnable).actionId);
+			actionManager.cancel(((ActionFuture) runnable).wrapper.actionId);
 		}
 
 		httpDownloader.close();
@@ -108,7 +108,7 @@ public class ActionExecutorService extends Service {
 		// into the intent.
 		final int actionId = intent.getExtras().getInt(INPUT_PARAM_ACTION_ID);
 		Log.d(TAG, "Submitting action to executor service actionId=" + actionId);
-		ActionFuture future = new ActionFuture(startId, actionId);
+		ActionFuture future = new ActionFuture(new RunnableWrapper(startId, actionId));
 		executorService.execute(future);
 		// The future is stored so that ActionManager.cancel can interrupt or drop this action
 		// later.
@@ -170,20 +170,18 @@ public class ActionExecutorService extends Service {
 	 * cancelled while still queued never runs its wrapper, so its turn here stops the service.
 	 */
 	private class ActionFuture extends FutureTask<Void> {
-		private final int startId;
-		private final int actionId;
+		private final RunnableWrapper wrapper;
 
-		public ActionFuture(int startId, int actionId) {
-			super(new RunnableWrapper(startId, actionId), null);
-			this.startId = startId;
-			this.actionId = actionId;
+		public ActionFuture(RunnableWrapper wrapper) {
+			super(wrapper, null);
+			this.wrapper = wrapper;
 		}
 
 		@Override
 		public void run() {
 			super.run();
 			if (isCancelled()) {
-				ActionExecutorService.this.stopSelf(startId);
+				ActionExecutorService.this.stopSelf(wrapper.startId);
 			}
 		}
 	}
