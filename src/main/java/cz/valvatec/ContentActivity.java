@@ -35,7 +35,7 @@ public class ContentActivity extends BaseActivity {
 
 		// Falls back to the GuideLanguage.CZ code when the extra is missing.
 		int lngCode = BundleHelper.getInt(getIntent(),
-				"cz.valvatec.param.LNG", GuideLanguage.CZ.getLngCode());
+				Activities.PARAM_LANGUAGE_CODE, GuideLanguage.CZ.getLngCode());
 		QueryBuilder<GalleryContent> qb = daoSession
 				.queryBuilder(GalleryContent.class);
 		qb.where(GalleryContentDao.Properties.Language.eq(lngCode));
@@ -90,10 +90,10 @@ public class ContentActivity extends BaseActivity {
 	}
 
 	public static Intent intent(Context context, int languageCode) {
-		Intent intent = new Intent("cz.valvatec.action.CONTENT");
+		Intent intent = new Intent(Activities.ACTION_CONTENT);
 		// Limits the custom action to this app's own activity.
 		intent.setPackage(context.getPackageName());
-		intent.putExtra("cz.valvatec.param.LNG", languageCode);
+		intent.putExtra(Activities.PARAM_LANGUAGE_CODE, languageCode);
 		return intent;
 	}
 }

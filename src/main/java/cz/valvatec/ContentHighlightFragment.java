@@ -45,12 +45,12 @@ public class ContentHighlightFragment extends BaseMediaListFragment {
 					if (GuideUtils.isFalse(mediaCard.getDeleted())) {
 
 						// cards of type 1 and 2 are listed until a type 7 card separates them
-						if (mediaCard.getType().shortValue() == 1
-								|| (mediaCard.getType().shortValue() == 2)) {
+						if (mediaCard.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_TEXT
+								|| (mediaCard.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_IMAGE)) {
 							if (mainExh) {
 								model.add(mediaCard);
 							}
-						} else if (mediaCard.getType().shortValue() == 7) {
+						} else if (mediaCard.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_SEPARATOR) {
 							mainExh = false;
 						}
 					}

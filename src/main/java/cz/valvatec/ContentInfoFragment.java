@@ -44,12 +44,12 @@ public class ContentInfoFragment extends BaseMediaListFragment {
 					if (GuideUtils.isFalse(mediaCard.getDeleted())) {
 
 						// cards of type 1 and 2 are listed only after a type 7 separator card
-						if (mediaCard.getType().shortValue() == 1
-								|| (mediaCard.getType().shortValue() == 2)) {
+						if (mediaCard.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_TEXT
+								|| (mediaCard.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_IMAGE)) {
 							if (addExh) {
 								model.add(mediaCard);
 							}
-						} else if (mediaCard.getType().shortValue() == 7) {
+						} else if (mediaCard.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_SEPARATOR) {
 							addExh = true;
 						}
 					}

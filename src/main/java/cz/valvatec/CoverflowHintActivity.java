@@ -42,7 +42,7 @@ public class CoverflowHintActivity extends Activity implements
 	}
 
 	public static Intent intent(Context context) {
-		Intent intent = new Intent("cz.valvatec.action.COVERFLOWHINT");
+		Intent intent = new Intent(Activities.ACTION_COVERFLOWHINT);
 		intent.setPackage(context.getPackageName());
 		return intent;
 	}

@@ -46,9 +46,9 @@ public class DownloadFileActivity extends Activity implements
 
 		actionManager = BaseApplication.getInstance().getActionManager();
 
-		url = BundleHelper.getString(getIntent(), "cz.valvatec.param.URL", null);
+		url = BundleHelper.getString(getIntent(), Activities.PARAM_URL, null);
 		filePath = BundleHelper.getString(getIntent(),
-				"cz.valvatec.param.TARGET_FILE_PATH", null);
+				Activities.PARAM_TARGET_FILE_PATH, null);
 
 		// After recreation the activity reattaches to the running action by its saved id instead
 		// of starting a second download. If the manager no longer knows that id, there is nothing
@@ -215,8 +215,7 @@ public class DownloadFileActivity extends Activity implements
 			setResult(RESULT_OK, intent);
 			finish();
 		} else if (action.isFailure()) {
-			// error code 2 means the download was not authorized
-			if (action.getErrorCode() == 2) {
+			if (action.getErrorCode() == DownloadFileAction.ERROR_UNAUTHORIZED) {
 				showDialog(DOWNLOAD_UNAUTHORIZED);
 			} else {
 				showDialog(DOWNLOAD_ERROR);
@@ -235,10 +234,10 @@ public class DownloadFileActivity extends Activity implements
 	 */
 	public static Intent intent(Context context, String url,
 			String targetFileName) {
-		Intent intent = new Intent("cz.valvatec.action.DOWNLOADFILE");
+		Intent intent = new Intent(Activities.ACTION_DOWNLOADFILE);
 		intent.setPackage(context.getPackageName());
-		intent.putExtra("cz.valvatec.param.URL", url);
-		intent.putExtra("cz.valvatec.param.TARGET_FILE_PATH", targetFileName);
+		intent.putExtra(Activities.PARAM_URL, url);
+		intent.putExtra(Activities.PARAM_TARGET_FILE_PATH, targetFileName);
 		return intent;
 	}
 

@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity {
 
 		// A missing extra gives -1; if no guide is loaded for it, the activity finishes below and
 		// builds no views.
-		long guideGuid = BundleHelper.getLong(getIntent(), "cz.valvatec.param.GUIDE_GUID", -1l);
+		long guideGuid = BundleHelper.getLong(getIntent(), Activities.PARAM_GUIDE_GUID, -1l);
 		guide = daoSession.getGalleryGuideDao().load(guideGuid);
 
 		if (guide == null) {
@@ -66,7 +66,7 @@ public class GuideActivity extends BaseActivity {
 
 			// The initial point and the coverflow hint run only when isFirstCreate() is true.
 			if (isFirstCreate()) {
-				pointGuid = BundleHelper.getLong(getIntent(), "cz.valvatec.param.POINT_GUID", -1l);
+				pointGuid = BundleHelper.getLong(getIntent(), Activities.PARAM_POINT_GUID, -1l);
 
 				// pointGuid is set first because createPointsFragment reads it when it builds the
 				// points fragment.
@@ -274,10 +274,10 @@ public class GuideActivity extends BaseActivity {
 	}
 
 	public static Intent intent(Context context, long guideGuid) {
-		Intent intent = new Intent("cz.valvatec.action.GUIDE");
+		Intent intent = new Intent(Activities.ACTION_GUIDE);
 		// Setting the package keeps the action from resolving to another app.
 		intent.setPackage(context.getPackageName());
-		intent.putExtra("cz.valvatec.param.GUIDE_GUID", guideGuid);
+		intent.putExtra(Activities.PARAM_GUIDE_GUID, guideGuid);
 		return intent;
 	}
 
@@ -285,10 +285,10 @@ public class GuideActivity extends BaseActivity {
 	 * POINT_GUID is optional; onCreate uses -1 when it is absent, meaning no initial point.
 	 */
 	public static Intent intent(Context context, long guideGuid, long pointGuid) {
-		Intent intent = new Intent("cz.valvatec.action.GUIDE");
+		Intent intent = new Intent(Activities.ACTION_GUIDE);
 		intent.setPackage(context.getPackageName());
-		intent.putExtra("cz.valvatec.param.GUIDE_GUID", guideGuid);
-		intent.putExtra("cz.valvatec.param.POINT_GUID", pointGuid);
+		intent.putExtra(Activities.PARAM_GUIDE_GUID, guideGuid);
+		intent.putExtra(Activities.PARAM_POINT_GUID, pointGuid);
 		return intent;
 	}
 }

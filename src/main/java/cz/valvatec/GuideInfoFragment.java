@@ -28,8 +28,8 @@ public class GuideInfoFragment extends BaseMediaListFragment {
 
 					MediaCard card = guideCard.getMediaCard();
 					if (GuideUtils.isFalse(card.getDeleted())
-							&& ((card.getType().shortValue() == 1) || (card
-									.getType().shortValue() == 2))) {
+							&& ((card.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_TEXT) || (card
+									.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_IMAGE))) {
 
 						model.add(card);
 					}

@@ -115,7 +115,7 @@ public class GuidePointsFragment extends BaseFragment {
 				coverFlow.setSelection(0, true);
 				loadPage(0);
 
-				long pointGuid = BundleHelper.getLong(getArguments(), "cz.valvatec.param.POINT_GUID", -1l);
+				long pointGuid = BundleHelper.getLong(getArguments(), Activities.PARAM_POINT_GUID, -1l);
 				// The initial point is applied only when savedInstanceState is null. A guid not in
 				// the list shows the not-found dialog.
 				if (savedInstanceState == null && pointGuid != -1l) {
@@ -198,7 +198,7 @@ public class GuidePointsFragment extends BaseFragment {
 			String content = header + point.getShortText() + footer;
 			txtShortText.loadDataWithBaseURL(null, content, "text/html; charset=utf-8", "utf-8", null);
 			// setLayerType exists only from API 11, hence the check and the NewApi suppression.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				txtShortText.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 			}
 
@@ -230,7 +230,7 @@ public class GuidePointsFragment extends BaseFragment {
 		// there, so no point is preselected.
 		GuidePointsFragment fragment = new GuidePointsFragment();
 		Bundle bundle = new Bundle();
-		bundle.putLong("cz.valvatec.param.POINT_GUID", pointGuid);
+		bundle.putLong(Activities.PARAM_POINT_GUID, pointGuid);
 		fragment.setArguments(bundle);
 
 		return fragment;
@@ -295,7 +295,7 @@ public class GuidePointsFragment extends BaseFragment {
 				// we import data and then open a PointActivity with parameters
 				ActivityLauncher.ImportActivityLauncher launcher = new ActivityLauncher.ImportActivityLauncher();
 				launcher.setUrl(galleryPoint.getMediaCardsDefinitionUrl());
-				launcher.setXmlName("point.xml");
+				launcher.setXmlName(GuideUtils.GALLERYPOINT_UPDATE_XML_FILENAME);
 				launcher.setGalleryPointGuid(galleryPoint.getGuid());
 
 				// call import service

@@ -176,7 +176,7 @@ public class GuideSchemaFragment extends BaseFragment {
             if (GuideUtils.isFalse(guideCard.getDeleted())) {
                 MediaCard mediaCard = guideCard.getMediaCard();
                 if (GuideUtils.isFalse(mediaCard.getDeleted())) {
-                    if (mediaCard.getType() == 10) {
+                    if (mediaCard.getType() == GuideUtils.MEDIA_CARD_TYPE_IMAGE_MAP) {
                         return mediaCard;
                     }
                 }

@@ -40,7 +40,7 @@ public class ImageViewerActivity extends Activity {
 
         this.gestureImageView = (GestureImageView)findViewById(R.id.image);
 
-        this.path = getIntent().getStringExtra("cz.valvatec.param.IMAGE_PATH");
+        this.path = getIntent().getStringExtra(Activities.PARAM_IMAGE_PATH);
 
         this.dialog = new ProgressDialog(this);
         this.dialog.setIndeterminate(true);
@@ -82,10 +82,10 @@ public class ImageViewerActivity extends Activity {
     }
 
     public static Intent intent(Context context, String imagePath) {
-        Intent intent = new Intent("cz.valvatec.action.IMAGEVIEWER");
+        Intent intent = new Intent(Activities.ACTION_IMAGEVIEWER);
         // Restricting to this package means only this app's activity can answer the custom action.
         intent.setPackage(context.getPackageName());
-        intent.putExtra("cz.valvatec.param.IMAGE_PATH", imagePath);
+        intent.putExtra(Activities.PARAM_IMAGE_PATH, imagePath);
         return intent;
     }
     

@@ -140,7 +140,7 @@ public class LanguageActivity extends Activity implements View.OnClickListener
 
 		ActivityLauncher.ImportActivityLauncher launcher = new ActivityLauncher.ImportActivityLauncher();
 		launcher.setUrl(initUrl);
-		launcher.setXmlName("main.xml");
+		launcher.setXmlName(GuideUtils.OVERALL_UPDATE_XML_FILENAME);
 		launcher.setGalleryContentGuid(l);
 		// The import activity has to return this extra in its result intent; otherwise -1 reaches
 		// ContentActivity.
@@ -188,7 +188,7 @@ public class LanguageActivity extends Activity implements View.OnClickListener
 	public static Intent intent(Context context)
 	{
 		// Setting the package keeps the action from resolving to another app.
-		Intent intent = new Intent("cz.valvatec.action.LANGUAGE");
+		Intent intent = new Intent(Activities.ACTION_LANGUAGE);
 		intent.setPackage(context.getPackageName());
 		return intent;
 	}

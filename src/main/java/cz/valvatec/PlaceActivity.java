@@ -18,9 +18,9 @@ public class PlaceActivity extends BaseActivity
 {
 	public static Intent intent(Context context, long placeGuid)
 	{
-		Intent intent = new Intent("cz.valvatec.action.PLACE");
+		Intent intent = new Intent(Activities.ACTION_PLACE);
 		intent.setPackage(context.getPackageName());
-		intent.putExtra("cz.valvatec.param.PLACE_GUID", placeGuid);
+		intent.putExtra(Activities.PARAM_PLACE_GUID, placeGuid);
 		return intent;
 	}
 
@@ -34,7 +34,7 @@ public class PlaceActivity extends BaseActivity
 		super.onCreate(bundle, R.layout.place_activity);
 
 		// If the extra is missing, -1 is used and the load below finds nothing.
-		long placeGuid = BundleHelper.getLong(getIntent(), "cz.valvatec.param.PLACE_GUID", -1L);
+		long placeGuid = BundleHelper.getLong(getIntent(), Activities.PARAM_PLACE_GUID, -1L);
 		place = daoSession.getGalleryPlaceDao().load(placeGuid);
 		if (place == null)
 		{

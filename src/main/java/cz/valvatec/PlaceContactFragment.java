@@ -38,14 +38,14 @@ public class PlaceContactFragment extends BaseMediaListFragment
 					MediaCard card = contentCard.getMediaCard();
 					if (GuideUtils.isFalse(card.getDeleted()))
 					{
-						if ((card.getType() == 1) || (card.getType() == 2))
+						if ((card.getType() == GuideUtils.MEDIA_CARD_TYPE_TEXT) || (card.getType() == GuideUtils.MEDIA_CARD_TYPE_IMAGE))
 						{
 							if (afterSeparator)
 							{
 								model.add(card);
 							}
 						}
-						else if (card.getType() == 7)
+						else if (card.getType() == GuideUtils.MEDIA_CARD_TYPE_SEPARATOR)
 						{
 							// Stays set, so later separators change nothing. Example: types
 							// 1,7,2,7,1 show the 2 and the last 1; with no separator the list is

@@ -38,14 +38,14 @@ public class PlaceInfoFragment extends BaseMediaListFragment
 					MediaCard card = contentCard.getMediaCard();
 					if (GuideUtils.isFalse(card.getDeleted()))
 					{
-						if ((card.getType() == 1) || (card.getType() == 2))
+						if ((card.getType() == GuideUtils.MEDIA_CARD_TYPE_TEXT) || (card.getType() == GuideUtils.MEDIA_CARD_TYPE_IMAGE))
 						{
 							if (beforeSeparator)
 							{
 								model.add(card);
 							}
 						}
-						else if (card.getType() == 7)
+						else if (card.getType() == GuideUtils.MEDIA_CARD_TYPE_SEPARATOR)
 						{
 							// Never reset, so the first separator ends the list. Example: types
 							// 2,1,7,2 show the first two; with no separator every type 1 and 2

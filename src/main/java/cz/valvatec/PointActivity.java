@@ -71,7 +71,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
 
         // The guid comes from the extra written by intent(). An intent without it falls back to
         // -1.
-        long pointGuid = BundleHelper.getLong(getIntent(), "cz.valvatec.param.POINT_GUID", -1L);
+        long pointGuid = BundleHelper.getLong(getIntent(), Activities.PARAM_POINT_GUID, -1L);
         point = daoSession.getGalleryPointDao().load(pointGuid);
 
         if (point == null) {
@@ -200,11 +200,11 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
             MediaCard card = galleryPointMediaCard.getMediaCard();
 
             if(card != null && card.getType() != null && GuideUtils.isNotDeleted(card)) {
-                // Only text (1), image (2), video (4) and audio (3) cards are shown
-                if(card.getType().shortValue() == 1 ||
-                        card.getType().shortValue() == 2 ||
-                        card.getType().shortValue() == 4 ||
-                        card.getType().shortValue() == 3
+                // Only text, image, video and audio cards are shown
+                if(card.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_TEXT ||
+                        card.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_IMAGE ||
+                        card.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_VIDEO ||
+                        card.getType().shortValue() == GuideUtils.MEDIA_CARD_TYPE_AUDIO
                         )
                     cards.add(card);
             }
@@ -229,8 +229,8 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
                 if(resultCode == RESULT_OK) {
                     // With RESULT_OK, the download activity is expected to return both the URL and
                     // the target path as extras.
-                    String url = data.getExtras().getString("cz.valvatec.param.URL");
-                    String cachedFile = data.getExtras().getString("cz.valvatec.param.TARGET_FILE_PATH");
+                    String url = data.getExtras().getString(Activities.PARAM_URL);
+                    String cachedFile = data.getExtras().getString(Activities.PARAM_TARGET_FILE_PATH);
 
                     Log.d(TAG, "Caching downloaded image url=" + url + " path=" + cachedFile);
 
@@ -298,9 +298,9 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
 
     public static Intent intent(Context context, long pointGuid) {
         // Setting the package keeps this action inside this app.
-        Intent i = new Intent("cz.valvatec.action.POINT");
+        Intent i = new Intent(Activities.ACTION_POINT);
         i.setPackage(context.getPackageName());
-        i.putExtra("cz.valvatec.param.POINT_GUID", pointGuid);
+        i.putExtra(Activities.PARAM_POINT_GUID, pointGuid);
         return i;
     }
 
@@ -317,16 +317,16 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public Fragment getItem(int position) {
             MediaCard card = cards.get(position);
-            // The type is unboxed here. loadCards only admits cards with a non-null type of 1 to
-            // 4.
+            // The type is unboxed here. loadCards only admits text, image, audio and video cards
+            // with a non-null type.
             switch(card.getType()) {
-                case 1:// Text
+                case GuideUtils.MEDIA_CARD_TYPE_TEXT:
                     return createTextFragment(card.getGuid());
-                case 2:// Image
+                case GuideUtils.MEDIA_CARD_TYPE_IMAGE:
                     return createImageFragment(card.getGuid());
-                case 3:// Audio
+                case GuideUtils.MEDIA_CARD_TYPE_AUDIO:
                     return createAudioFragment(card.getGuid());
-                case 4:// Video
+                case GuideUtils.MEDIA_CARD_TYPE_VIDEO:
                     return createVideoFragment(card.getGuid());
                 default:
                     // Unsupported card types fall back to the text fragment

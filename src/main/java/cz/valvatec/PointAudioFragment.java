@@ -153,18 +153,17 @@ public class PointAudioFragment extends
             txtCurrentPosition.setText(formatTime(secondaryProgress));
         }
 
-		// 4 = none, 2 = playing, 3 = paused, 1 = preparing
-		if (state == 4) {
+		if (state == AudioService.STATE_STOPPED) {
             hideSeekbar();
             setAudioState(AudioState.STOP);
 
-		} else if (state == 2) {
+		} else if (state == AudioService.STATE_PLAYING) {
 			setAudioState(AudioState.PLAY);
 
-		} else if (state == 3) {
+		} else if (state == AudioService.STATE_PAUSED) {
 			setAudioState(AudioState.PAUSE);
 
-		} else if (state == 1) {
+		} else if (state == AudioService.STATE_PREPARING) {
 			imgPlay.setVisibility(ImageView.GONE);
 			progressBar.setVisibility(ProgressBar.VISIBLE);
 			
@@ -190,14 +189,11 @@ public class PointAudioFragment extends
         return s;
     }
 
-    /**
-     * IN_ACTION codes sent to AudioService: 1 play, 2 stop, 3 pause, 4 resume, 5 seek.
-     */
     public void stopAudio() {
         Log.d(TAG, "Stop audio");
         Intent myIntent = new Intent();
         myIntent.setClass(getActivity(), AudioService.class);
-        myIntent.putExtra("IN_ACTION", 2);
+        myIntent.putExtra(AudioService.INPUT_PARAM_ACTION, AudioService.ACTION_STOP);
         getActivity().startService(myIntent);
     }
 
@@ -205,9 +201,9 @@ public class PointAudioFragment extends
         Log.d(TAG, "Play audio cardGuid=" + card.getGuid() + " URL=" + url);
         Intent myIntent = new Intent();
         myIntent.setClass(getActivity(), AudioService.class);
-        myIntent.putExtra("IN_ACTION", 1);
-        myIntent.putExtra("IN_TRACK_ID", card.getGuid());
-        myIntent.putExtra("IN_URL", url);
+        myIntent.putExtra(AudioService.INPUT_PARAM_ACTION, AudioService.ACTION_PLAY);
+        myIntent.putExtra(AudioService.INPUT_PARAM_CARD_GUID, card.getGuid());
+        myIntent.putExtra(AudioService.INPUT_PARAM_URL, url);
         getActivity().startService(myIntent);
     }
 
@@ -215,7 +211,7 @@ public class PointAudioFragment extends
         Log.d(TAG, "Pause audio");
         Intent myIntent = new Intent();
         myIntent.setClass(getActivity(), AudioService.class);
-        myIntent.putExtra("IN_ACTION", 3);
+        myIntent.putExtra(AudioService.INPUT_PARAM_ACTION, AudioService.ACTION_PAUSE);
         getActivity().startService(myIntent);
     }
 
@@ -223,7 +219,7 @@ public class PointAudioFragment extends
         Log.d(TAG, "Resume audio");
         Intent myIntent = new Intent();
         myIntent.setClass(getActivity(), AudioService.class);
-        myIntent.putExtra("IN_ACTION", 4);
+        myIntent.putExtra(AudioService.INPUT_PARAM_ACTION, AudioService.ACTION_RESUME);
         getActivity().startService(myIntent);
     }
 
@@ -234,8 +230,8 @@ public class PointAudioFragment extends
         // Sent as a ratio from 0 to 1, e.g. progress 30000 of max 120000 -> 0.25. A max of 0 gives
         // 0 instead of dividing by zero.
         float seekPosition = seekBar.getMax() == 0 ? 0 : (float) seekBar.getProgress() / (float) seekBar.getMax();
-        myIntent.putExtra("IN_ACTION", 5);
-        myIntent.putExtra("INPUT_PARAM_SEEKING_RATIO", seekPosition);
+        myIntent.putExtra(AudioService.INPUT_PARAM_ACTION, AudioService.ACTION_SEEKING);
+        myIntent.putExtra(AudioService.INPUT_PARAM_SEEKING_RATIO, seekPosition);
         getActivity().startService(myIntent);
     }
 	

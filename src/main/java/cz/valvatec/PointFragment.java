@@ -33,7 +33,7 @@ public class PointFragment extends BaseFragment {
         PointActivity activity = (PointActivity) getBaseActivity();
 
         point = activity.getPoint();
-        long cardGuid = BundleHelper.getLong(getArguments(), "cz.valvatec.param.CARD_GUID", -1L);
+        long cardGuid = BundleHelper.getLong(getArguments(), Activities.PARAM_CARD_GUID, -1L);
 
         // The card is looked up in the activity's already filtered list. A recreated page whose
         // card has left that list since reads it from the database.
@@ -117,7 +117,7 @@ public class PointFragment extends BaseFragment {
     protected void onFontChanged(WebSettings.TextSize textSize) {
             if (webInfo != null) {
                 // API 14+ uses a percentage zoom. Older versions only accept the TextSize enum.
-                if (android.os.Build.VERSION.SDK_INT >= 14) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     int textSizeNew = resolveTextSize(textSize);
                     webInfo.getSettings().setTextZoom(textSizeNew);
                 } else
@@ -141,7 +141,7 @@ public class PointFragment extends BaseFragment {
         final String pish = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><body style='padding: 0px; margin: 0px; font-size: 16pt'><head></head>";
         final String posh = "</body>";
 
-        if (android.os.Build.VERSION.SDK_INT >= 11 )
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             this.webInfo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         String text = (pish + sourceText + posh);
@@ -152,7 +152,7 @@ public class PointFragment extends BaseFragment {
         this.webInfo.requestFocus(View.FOCUS_DOWN);
 
         if (setTextSize) {
-            if (android.os.Build.VERSION.SDK_INT >= 14)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 this.webInfo.getSettings().setTextZoom(resolveTextSize(getPointActivity().getWebViewTextSize()));
             else
                 this.webInfo.getSettings().setTextSize(getPointActivity().getWebViewTextSize());
@@ -165,7 +165,7 @@ public class PointFragment extends BaseFragment {
      */
     protected static PointFragment setParams(PointFragment pointFragment, long cardGuid) {
         Bundle bundle = new Bundle();
-        bundle.putLong("cz.valvatec.param.CARD_GUID", cardGuid);
+        bundle.putLong(Activities.PARAM_CARD_GUID, cardGuid);
         pointFragment.setArguments(bundle);
         return pointFragment;
     }

@@ -35,7 +35,7 @@ public class PointVideoFragment extends PointFragment implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (!GuideUtils.checkConnection(getActivity())) {
-			getActivity().showDialog(1);
+			getActivity().showDialog(PointActivity.DIALOG_NO_NETWORK_CONNECTION);
 		}
 		else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -47,7 +47,7 @@ public class PointVideoFragment extends PointFragment implements View.OnClickLis
 			boolean isIntentSafe = !activities.isEmpty();
 
 			if (!isIntentSafe) {
-				getActivity().showDialog(2);
+				getActivity().showDialog(PointActivity.DIALOG_NO_VIDEO_PLAYER);
 			}
 			else {
 				getActivity().startActivity(intent);

@@ -50,8 +50,8 @@ public class QRResolverActivity extends Activity {
 
 		guideDB = BaseApplication.getInstance().getGuideDB();
 
-		galleryContentGuid = BundleHelper.getLong(getIntent(), "cz.valvatec.param.CONTENT_GUID", -1L);
-		galleryPointCode = BundleHelper.getString(getIntent(), "cz.valvatec.param.POINT_CODE", null);
+		galleryContentGuid = BundleHelper.getLong(getIntent(), Activities.PARAM_CONTENT_GUID, -1L);
+		galleryPointCode = BundleHelper.getString(getIntent(), Activities.PARAM_POINT_CODE, null);
 
 		// The query runs only on first creation. After recreation the found guides come from
 		// onRestoreInstanceState instead.
@@ -215,10 +215,10 @@ public class QRResolverActivity extends Activity {
 
 	public static Intent intent(Context context, long contentGuid, String pointCode) {
 		// setPackage limits delivery to this app's own components.
-		Intent intent = new Intent("cz.valvatec.action.GUIDEPICKER");
+		Intent intent = new Intent(Activities.ACTION_GUIDEPICKER);
 		intent.setPackage(context.getPackageName());
-		intent.putExtra("cz.valvatec.param.CONTENT_GUID", contentGuid);
-		intent.putExtra("cz.valvatec.param.POINT_CODE", pointCode);
+		intent.putExtra(Activities.PARAM_CONTENT_GUID, contentGuid);
+		intent.putExtra(Activities.PARAM_POINT_CODE, pointCode);
 		return intent;
 	}
 

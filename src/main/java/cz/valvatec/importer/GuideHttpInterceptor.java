@@ -41,11 +41,11 @@ public class GuideHttpInterceptor implements HttpInterceptor {
             } else {
                 b.append("&");
             }
-            b.append("platform");
+            b.append(GuideUtils.HTTP_PLATFORM_PARAM_NAME);
             b.append("=");
             b.append(settings.getGuidePlatform());
             b.append("&");
-            b.append("density");
+            b.append(GuideUtils.HTTP_DENSITY_PARAM_NAME);
             b.append("=");
             b.append(settings.getScreenDensity());
             // uri is reassigned only after construction succeeds, so on any exception the original
@@ -71,18 +71,18 @@ public class GuideHttpInterceptor implements HttpInterceptor {
     @Override
     public void interceptPost(HttpRequestBase req, List<NameValuePair> nvpParams) {
         this.interceptGuideKey(req);
-        nvpParams.add(new BasicNameValuePair("platform", settings.getGuidePlatform()));
-        nvpParams.add(new BasicNameValuePair("density", settings.getScreenDensity()));
-        nvpParams.add(new BasicNameValuePair("protokol", settings.getProtocolVersion()));
+        nvpParams.add(new BasicNameValuePair(GuideUtils.HTTP_PLATFORM_PARAM_NAME, settings.getGuidePlatform()));
+        nvpParams.add(new BasicNameValuePair(GuideUtils.HTTP_DENSITY_PARAM_NAME, settings.getScreenDensity()));
+        nvpParams.add(new BasicNameValuePair(GuideUtils.HTTP_PROTOCOL_PARAM_NAME, settings.getProtocolVersion()));
 
         if (settings.isCustomerDebugEnabled()) {
-            nvpParams.add(new BasicNameValuePair("send-unpublished", "true"));
+            nvpParams.add(new BasicNameValuePair(GuideUtils.HTTP_CUSTOMER_DEBUG_PARAM_NAME, "true"));
         }
     }
 
     @Override
     public void interceptResponse(HttpResponse response) {
-        final Header header = response.getFirstHeader("X-key");
+        final Header header = response.getFirstHeader(GuideUtils.HTTP_GUIDE_KEY_PARAM_NAME);
         // A missing or empty header leaves the stored key as it was.
         if (header != null && !GuideUtils.isEmpty(header.getValue())) {
             settings.setGuideKey(header.getValue());
@@ -95,7 +95,7 @@ public class GuideHttpInterceptor implements HttpInterceptor {
     private void interceptGuideKey(final HttpRequestBase req) {
         final String guideKey = settings.getGuideKey();
         if (!GuideUtils.isEmpty(guideKey)) {
-            req.setHeader("X-key", guideKey);
+            req.setHeader(GuideUtils.HTTP_GUIDE_KEY_PARAM_NAME, guideKey);
         }
     }
 

@@ -46,7 +46,7 @@ public class ImportAction extends AbstractAction {
     private String url;
     private File tmpDir;
     private File appDataDir;
-    private String xmlFileName = "main.xml";
+    private String xmlFileName = GuideUtils.OVERALL_UPDATE_XML_FILENAME;
     private ImporterException.Reason errorReason;
     private Long galleryPointGuid;
     private Long galleryContentGuid;

@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -160,7 +161,7 @@ public class SingleThreadHttpClient implements ImporterHttpClient {
 			Log.i(TAG, "HTTP RESPONSE: "
 					+ response.getStatusLine().getStatusCode());
 			// Non-200 responses and an unknown length (-1) both yield 0.
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				return 0;
 			}
 
@@ -199,12 +200,12 @@ public class SingleThreadHttpClient implements ImporterHttpClient {
 					+ response.getStatusLine().getStatusCode());
 			// Any status but 200, including other 2xx codes, fails the download; 401 and 426 get
 			// their own reasons.
-			if (response.getStatusLine().getStatusCode() != 200) {
-				if (response.getStatusLine().getStatusCode() == 401) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 					Log.w(TAG, "Auanthorized access code="+response.getStatusLine().getStatusCode());
 					throw new ImporterException(Reason.UNAUTHORIZED, "Request for unauthorized content");
 				}
-				if(response.getStatusLine().getStatusCode() == 426) {
+				if(response.getStatusLine().getStatusCode() == GuideUtils.HTTP_STATUS_UPDATE_AVAILABLE) {
 					Log.w(TAG, "Application update available="+response.getStatusLine().getStatusCode());
 					throw new ImporterException(Reason.APPLICATION_UPDATE_AVAILABLE, "Application update available");
 				}

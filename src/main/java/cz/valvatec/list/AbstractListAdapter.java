@@ -170,7 +170,7 @@ public class AbstractListAdapter<T extends ListItem> extends BaseAdapter {
 		};
 
 		// From API 11 tasks use the thread pool so several thumbnails decode in parallel.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			myTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					holder, item);
 		} else {

@@ -57,9 +57,9 @@ public class MediaCardListAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int pos) {
 		MediaCard item = model.getByPosition(pos);
-		// Type 2 cards use the image row; every other type uses the text row.
+		// Image cards use the image row; every other type uses the text row.
 		switch(item.getType()) {
-			case 2:
+			case GuideUtils.MEDIA_CARD_TYPE_IMAGE:
 				return 1;
 			default:
 				return 0;
@@ -193,7 +193,7 @@ public class MediaCardListAdapter extends BaseAdapter {
 		};
 
 		// From API 11 decodes run in parallel on the thread pool.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			myTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, holder,  item);
 		} else {
 			myTask.execute(holder,  item);

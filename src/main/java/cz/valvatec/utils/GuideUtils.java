@@ -486,8 +486,7 @@ public class GuideUtils {
                 platform = HTTP_DENSITY_XXHDPI;
                 break;
             case DisplayMetrics.DENSITY_XXXHIGH:
-                // This literal equals HTTP_DENSITY_XXXHDPI.
-                platform = "xxxhdpi";
+                platform = HTTP_DENSITY_XXXHDPI;
                 break;
             default:
                 platform = HTTP_DENSITY_MDPI;
