@@ -146,7 +146,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
             pointFragment.onShow();
     }
 
-    protected void showFullScreenImageImage(String cachedFile) {
+    protected void showFullScreenImage(String cachedFile) {
         startActivity(ImageViewerActivity.intent(this, cachedFile));
     }
 
@@ -238,7 +238,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener 
                     // the file without downloading it again.
                     guidePreferences.setCachedFile(url, cachedFile);
 
-                    showFullScreenImageImage(cachedFile);
+                    showFullScreenImage(cachedFile);
                 }
                 break;
         }

@@ -138,13 +138,13 @@ public class PointFragment extends BaseFragment {
 
         // The card text is wrapped in a body with a fixed 16pt base font, and the zoom scales from
         // that base.
-        final String pish = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><body style='padding: 0px; margin: 0px; font-size: 16pt'><head></head>";
-        final String posh = "</body>";
+        final String header = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><body style='padding: 0px; margin: 0px; font-size: 16pt'><head></head>";
+        final String footer = "</body>";
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             this.webInfo.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        String text = (pish + sourceText + posh);
+        String text = (header + sourceText + footer);
         this.webInfo.loadDataWithBaseURL(null, text, "text/html; charset=utf-8", "utf-8", null);
         // The tag keeps the unwrapped source so that onFontChanged can reload it.
         this.webInfo.setTag(R.id.webViewData, sourceText);

@@ -49,7 +49,7 @@ public class PointImageFragment extends PointFragment {
                 String cachedFile = getPointActivity().guidePreferences.getCachedFile(card.getMediaUrl());
                 if(cachedFile != null) {
                     Log.d(TAG, "File is already downloaded [" + cachedFile + "]");
-                    getPointActivity().showFullScreenImageImage(cachedFile);
+                    getPointActivity().showFullScreenImage(cachedFile);
                 } else {
                     Log.d(TAG, "File is not cached. Generating a cache entry name...");
                     // The cache file name is derived from the URL's hash code.
